@@ -1,0 +1,8 @@
+package com.syrano.ws.models;
+
+/**
+ * Where an image comes from
+ */
+public enum ImageScanSource {
+    WEBSERVICE
+}
