@@ -96,7 +96,7 @@ public class ONprintEnrichedImage extends RealmObject
                 }
             }
 
-            JSONArray jsonActions = jsonObject.has("Actions") ? jsonObject.getJSONArray("Actions") : null;
+            JSONArray jsonActions = jsonObject.has("Actions") ? jsonObject.getJSONArray("Actions") : new JSONArray();
             JSONObject jsonScanPrefs = jsonObject.has("ScanPrefs") ? jsonObject.getJSONObject("ScanPrefs") : null;
 
             // Scan preferences are global SDK settings, so parsing any image that carries
@@ -105,20 +105,17 @@ public class ONprintEnrichedImage extends RealmObject
                 // Each scan preference falls back on its own default, so a ScanPrefs object with
                 // only some keys still writes all three SDK preferences.
                 boolean useBlackAndWhite = jsonScanPrefs.has("BlackAndWhite") ? jsonScanPrefs.getBoolean("BlackAndWhite") : true;
-                double imageQuality = jsonScanPrefs.has("JpegQuality") ? jsonScanPrefs.getDouble("JpegQuality") : 70;
+                double imageQuality = jsonScanPrefs.has("JpegQuality") ? jsonScanPrefs.getDouble("JpegQuality") : 0.7;
                 int imageSize = jsonScanPrefs.has("LongestSideSizePx") ? jsonScanPrefs.getInt("LongestSideSizePx") : 100;
                 SDKPref.setUseBlackAndWhite(useBlackAndWhite);
                 SDKPref.setImageSize(imageSize);
                 // JpegQuality is read as a fraction and scaled to a percentage, e.g. 0.8 gives 80.
-                // With the key missing the default 70 is also multiplied, giving 7000.
                 SDKPref.setImageQuality((int) (imageQuality * 100));
             }
 
             RealmList<Action> listOfActions = new RealmList<>();
 
-            // Actions is required in practice: when the key is absent jsonActions stays null, this
-            // line throws, and the catch below ends construction with only the fields set so far,
-            // so source is never set.
+            // A missing Actions key is an empty list of actions.
             for (int i = 0; i < jsonActions.length(); i++) {
                 Action action = new Action();
                 JSONObject jsonAction = jsonActions.getJSONObject(i);
@@ -159,9 +156,7 @@ public class ONprintEnrichedImage extends RealmObject
                 if (jsonAction.has("BackgroundImage")) {
                     action.setBackgroundImage(jsonAction.getString("BackgroundImage"));
                 }
-                // getType() is dereferenced here with no null check, so an action without Type
-                // throws and aborts the whole parse, discarding every action.
-                if (action.getType().equals(ActionType.DATA.getValue())) {
+                if (ActionType.DATA.getValue().equals(action.getType())) {
                     // A DATA action keeps only its raw content string; the two flags are true and
                     // the coordinates are zero.
                     action.setContent(new Content(null, true, true, null, null, contentString, 0.0d, 0.0d, null, null, null, null, null));
