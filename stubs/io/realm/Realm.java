@@ -68,8 +68,9 @@ public class Realm {
     public void insertOrUpdate(RealmObject object) {
         checkInTransaction();
         List<RealmObject> table = table(object.getClass());
+        List<Field> fields = fields(object.getClass());
         Field key = null;
-        for (Field field : fields(object.getClass())) {
+        for (Field field : fields) {
             if (field.isAnnotationPresent(PrimaryKey.class)) {
                 key = field;
             }
@@ -88,7 +89,7 @@ public class Realm {
             table.set(index, object);
         }
         object.realm = this;
-        for (Field field : fields(object.getClass())) {
+        for (Field field : fields) {
             Object linked = get(object, field);
             if (linked instanceof RealmObject) {
                 insertOrUpdate((RealmObject) linked);

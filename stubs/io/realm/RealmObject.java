@@ -8,7 +8,7 @@ public abstract class RealmObject {
     /**
      * The Realm that holds this object; null while it is not stored
      */
-    transient Realm realm;
+    Realm realm;
 
     public final void deleteFromRealm() {
         if (realm == null) {
