@@ -32,14 +32,13 @@ public class ExternalStorage {
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
-            // When a rationale should be shown, this branch asks for read access with request code
-            // 20, not write access; callers that match results by code see 20 here and 21
-            // otherwise.
+            // When a rationale should be shown, this branch asks for write access with request
+            // code 20; callers that match results by code see 20 here and 21 otherwise.
             if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 ActivityCompat.requestPermissions((Activity) context,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
 
             } else {

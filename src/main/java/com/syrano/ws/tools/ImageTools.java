@@ -311,6 +311,10 @@ public class ImageTools {
      */
     public static void rotateImageFile(File pictureFile, int angle) {
         Bitmap source = BitmapFactory.decodeFile(pictureFile.getPath());
+        if (source == null) {
+            Log.e(TAG, "rotateImageFile: bitmap is null");
+            return;
+        }
 
         // create new matrix object
         Matrix matrix = new Matrix();
@@ -399,6 +403,7 @@ public class ImageTools {
 
         } catch (Exception e) {
             Log.e(TAG, "Failed to store file to disk: " + e.getMessage());
+            return null;
         }
         return fileToSend;
     }

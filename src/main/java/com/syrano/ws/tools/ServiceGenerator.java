@@ -29,7 +29,7 @@ public class ServiceGenerator {
         // Public calls pass no token, so requests built here never carry an Authorization header.
         return createService(prefs, modelClass, null, isHttps);
     }
-    private static <S> S createService(APIpref prefs, Class<S> modelClass, AccessToken token, boolean isHttps) {
+    private static synchronized <S> S createService(APIpref prefs, Class<S> modelClass, AccessToken token, boolean isHttps) {
         String server = prefs.getProdServer();
         Retrofit.Builder builder = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create());

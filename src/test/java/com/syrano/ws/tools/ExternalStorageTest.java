@@ -30,9 +30,9 @@ public class ExternalStorageTest {
 
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         assertFalse(ExternalStorage.hasPermissionToWrite(activity));
-        ShadowActivity.PermissionsRequest read = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(20, read.requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, read.requestedPermissions);
+        ShadowActivity.PermissionsRequest rationale = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(20, rationale.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, rationale.requestedPermissions);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(ExternalStorage.hasPermissionToWrite(activity));

@@ -112,6 +112,11 @@ public class ImageToolsTest {
         Files.write(file.toPath(), encode(red(40, 20), Bitmap.CompressFormat.JPEG));
         ImageTools.rotateImageFile(file, 90);
         assertSize(20, 40, BitmapFactory.decodeFile(file.getPath()));
+
+        File notAnImage = new File(activity.getCacheDir(), "note.txt");
+        Files.write(notAnImage.toPath(), "note".getBytes());
+        ImageTools.rotateImageFile(notAnImage, 90);
+        assertEquals("note", new String(Files.readAllBytes(notAnImage.toPath())));
     }
 
     @Test
