@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
@@ -118,12 +117,12 @@ public class DeviceInformation {
     private void ReadDeviceType() {
 
         String manufacturer = Build.MANUFACTURER;
-        String zeModel = Build.MODEL;
+        String model = Build.MODEL;
 
-        if (zeModel.startsWith(manufacturer)) {
-            this.type = this.capitalize(zeModel);
+        if (model.startsWith(manufacturer)) {
+            this.type = this.capitalize(model);
         } else {
-            this.type = this.capitalize(manufacturer) + " " + zeModel;
+            this.type = this.capitalize(manufacturer) + " " + model;
         }
     }
 
@@ -155,8 +154,8 @@ public class DeviceInformation {
             this.screenWidth = realSize.x;
             this.screenHeight = realSize.y;
 
-        } catch (Exception ignored) {
-            Log.e(TAG, ignored.getLocalizedMessage());
+        } catch (Exception e) {
+            Log.e(TAG, e.getLocalizedMessage());
         }
 
         double x = Math.pow(this.screenWidth / metrics.xdpi, 2);
@@ -206,13 +205,11 @@ public class DeviceInformation {
      */
     public String getScreenDiagonal() {
 
-        NumberFormat n;
-        DecimalFormatSymbols decimalFormatSymbol;
-        decimalFormatSymbol = new DecimalFormatSymbols();
+        DecimalFormatSymbols decimalFormatSymbol = new DecimalFormatSymbols();
         decimalFormatSymbol.setDecimalSeparator('.');
-        n = DecimalFormat.getInstance(Locale.ENGLISH);
-        ((DecimalFormat) n).applyPattern("#.0");
-        ((DecimalFormat) n).setDecimalFormatSymbols(decimalFormatSymbol);
+        DecimalFormat n = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
+        n.applyPattern("#.0");
+        n.setDecimalFormatSymbols(decimalFormatSymbol);
 
         return n.format(this.screenDiagonal);
     }
@@ -223,18 +220,16 @@ public class DeviceInformation {
      */
     public String getScreenHeight() {
 
-        NumberFormat n;
-        n = DecimalFormat.getInstance(Locale.ENGLISH);
-        ((DecimalFormat) n).applyPattern("#");
+        DecimalFormat n = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
+        n.applyPattern("#");
 
         return n.format(this.screenHeight);
     }
 
     public String getScreenWidth() {
 
-        NumberFormat n;
-        n = DecimalFormat.getInstance(Locale.ENGLISH);
-        ((DecimalFormat) n).applyPattern("#");
+        DecimalFormat n = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
+        n.applyPattern("#");
 
         return n.format(this.screenWidth);
     }
