@@ -317,8 +317,8 @@ public class ONprintEnrichedImage extends RealmObject
      * concurrent inserts could compute the same key.
      */
     private static long getNextKey() {
-        ONprintEnrichedImage countID = ONprint.realm.where(ONprintEnrichedImage.class).findFirst();
-        if (countID == null) {
+        ONprintEnrichedImage firstImage = ONprint.realm.where(ONprintEnrichedImage.class).findFirst();
+        if (firstImage == null) {
             return 0;
         } else {
             return ONprint.realm.where(ONprintEnrichedImage.class).max("id").longValue() + 1;
@@ -532,7 +532,6 @@ public class ONprintEnrichedImage extends RealmObject
             style.setIcon(icon);
             style.setModel("ONPrint-V2.0");
             style.setButton(button);
-            style.setIcon(icon);
             style.setText(text);
 
         } else {
