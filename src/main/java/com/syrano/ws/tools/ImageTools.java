@@ -28,7 +28,7 @@ import java.io.IOException;
 public class ImageTools {
 
     /**
-     * The shown code never reads or writes this field.
+     * Not read or written inside the SDK.
      */
     public static Intent delayed_intent = null;
     private static final String TAG = "ImageTools";
@@ -272,8 +272,8 @@ public class ImageTools {
 
         float current_width = original.getWidth();
         float current_height = original.getHeight();
-        Float min_height = (float) height;
-        Float min_width = (float) width;
+        float min_height = height;
+        float min_width = width;
         if (current_width >= current_height) {
             min_height = current_height / (current_width / min_width);
         } else {
@@ -285,7 +285,7 @@ public class ImageTools {
         Bitmap resizedBitmap = null;
 
         try {
-            resizedBitmap = Bitmap.createScaledBitmap(original, min_width.intValue(), min_height.intValue(), false);
+            resizedBitmap = Bitmap.createScaledBitmap(original, (int) min_width, (int) min_height, false);
             if (isGrayscale) {
                 resizedBitmap = imageToGrayscale(resizedBitmap);
             }
@@ -339,9 +339,8 @@ public class ImageTools {
         if (src == null) {
             return null;
         }
-        int width, height;
-        height = src.getHeight();
-        width = src.getWidth();
+        int height = src.getHeight();
+        int width = src.getWidth();
 
         // RGB_565 has no alpha channel, so transparent areas do not stay transparent.
         Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
