@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 
 public class ExternalStorage {
 
-    private static final int PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 20;
+    private static final int PERMISSIONS_REQUEST_WRITE_AFTER_RATIONALE = 20;
     private static final int PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 21;
 
 
@@ -39,7 +39,7 @@ public class ExternalStorage {
 
                 ActivityCompat.requestPermissions((Activity) context,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+                        PERMISSIONS_REQUEST_WRITE_AFTER_RATIONALE);
 
             } else {
                 ActivityCompat.requestPermissions((Activity) context,

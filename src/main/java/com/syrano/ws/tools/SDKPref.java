@@ -25,11 +25,11 @@ public class SDKPref {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(APPLICATION_CONTEXT);
         // An empty stored key is treated as unset and comes back as null, as do the key and the
         // instance id below.
-        String defaultApiKey = prefs.getString("apiKey", "");
-        if (Utils.isNullOrEmpty(defaultApiKey)) {
+        String apiKey = prefs.getString("apiKey", "");
+        if (Utils.isNullOrEmpty(apiKey)) {
             return null;
         }
-        return defaultApiKey;
+        return apiKey;
     }
 
     public static void setApiKey(String pApiKey) {
